@@ -1,0 +1,17 @@
+package com.zaldelor.application;
+
+import com.eguan.monitor.EguanMonitorAgent;
+
+import org.litepal.LitePal;
+import org.litepal.LitePalApplication;
+
+public class MyApplication extends LitePalApplication {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        EguanMonitorAgent.getInstance().initEguan(this, "YOUR_EGUAN_APP_KEY", "");
+        LitePal.initialize(this);
+    }
+
+}
