@@ -1,6 +1,7 @@
 package com.zaldelor.application;
 
 import com.eguan.monitor.EguanMonitorAgent;
+import com.zaldelor.wifi.T;
 
 import org.litepal.LitePal;
 import org.litepal.LitePalApplication;
@@ -12,6 +13,7 @@ public class MyApplication extends LitePalApplication {
         super.onCreate();
         EguanMonitorAgent.getInstance().initEguan(this, "YOUR_EGUAN_APP_KEY", "");
         LitePal.initialize(this);
+        T.init(this);
     }
 
 }

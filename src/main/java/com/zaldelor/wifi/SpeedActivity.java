@@ -361,7 +361,7 @@ public class SpeedActivity extends FragmentActivity implements MyInterface.UserI
             vip_id0 = Integer.valueOf(userBean.getVIPList().get(2).getVIP_ID());
             vip_id1 = Integer.valueOf(userBean.getVIPList().get(0).getVIP_ID());
             vip_id2 = Integer.valueOf(userBean.getVIPList().get(1).getVIP_ID());
-            num = userBean.getAdd_Wifi_LeftCount().equals("") ? 0 : Integer.valueOf(userBean.getTest_Wifi_LeftCount());
+            num = userBean.getTest_Wifi_LeftCount().equals("") ? 0 : Integer.valueOf(userBean.getTest_Wifi_LeftCount());
             updateUI();
         }
     }
