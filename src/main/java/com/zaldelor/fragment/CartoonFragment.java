@@ -47,7 +47,7 @@ public class CartoonFragment extends BaseFragment implements MyInterface.Cartoon
             public void convert(ViewHolder holder, int position) {
                 CartoonBean.Data cartoon = mList.get(position);
                 holder.loadImageFromNet(R.id.iv_cover, cartoon.getMH_Cover(), R.mipmap.icon_default);
-                holder.setText(R.id.tv_name, cartoon.getMH_Name());
+                holder.setText(R.id.tv_mh_name, cartoon.getMH_Name());
             }
         };
         recyclerView.setAdapter(adapter);

@@ -20,8 +20,8 @@ import com.zaldelor.utils.ToastUtil;
  */
 public class WeatherFragment extends BaseFragment implements MyInterface.Weather {
     private static final String COUNTY_ID = "101010100";
-    private TextView tv_date, tv_week, tv_weather, tv_temperature, tv_wind, tv_humidity, tv_pressure, tv_pm, tv_quality;
-    private TextView tv_date1, tv_weather1, tv_temperature1, tv_date2, tv_weather2, tv_temperature2;
+    private TextView tv_date, tv_week, tv_status, tv_temperature, tv_wind, tv_humidity, tv_pressure, tv_pm, tv_quality;
+    private TextView tv_date1, tv_status1, tv_temperature1, tv_date2, tv_status2, tv_temperature2;
 
     @Override
     protected View setView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -36,7 +36,7 @@ public class WeatherFragment extends BaseFragment implements MyInterface.Weather
     protected void init(View rootView) {
         tv_date = (TextView) rootView.findViewById(R.id.tv_date);
         tv_week = (TextView) rootView.findViewById(R.id.tv_week);
-        tv_weather = (TextView) rootView.findViewById(R.id.tv_weather);
+        tv_status = (TextView) rootView.findViewById(R.id.tv_status);
         tv_temperature = (TextView) rootView.findViewById(R.id.tv_temperature);
         tv_wind = (TextView) rootView.findViewById(R.id.tv_wind);
         tv_humidity = (TextView) rootView.findViewById(R.id.tv_humidity);
@@ -44,10 +44,10 @@ public class WeatherFragment extends BaseFragment implements MyInterface.Weather
         tv_pm = (TextView) rootView.findViewById(R.id.tv_pm);
         tv_quality = (TextView) rootView.findViewById(R.id.tv_quality);
         tv_date1 = (TextView) rootView.findViewById(R.id.tv_date1);
-        tv_weather1 = (TextView) rootView.findViewById(R.id.tv_weather1);
+        tv_status1 = (TextView) rootView.findViewById(R.id.tv_status1);
         tv_temperature1 = (TextView) rootView.findViewById(R.id.tv_temperature1);
         tv_date2 = (TextView) rootView.findViewById(R.id.tv_date2);
-        tv_weather2 = (TextView) rootView.findViewById(R.id.tv_weather2);
+        tv_status2 = (TextView) rootView.findViewById(R.id.tv_status2);
         tv_temperature2 = (TextView) rootView.findViewById(R.id.tv_temperature2);
         MyRequest.selectWeather(this, COUNTY_ID);
     }
@@ -63,7 +63,7 @@ public class WeatherFragment extends BaseFragment implements MyInterface.Weather
         WeatherBean.weather_Today today = bean.getWeather_Today();
         tv_date.setText(today.getDate_Day());
         tv_week.setText(today.getWhichWeek());
-        tv_weather.setText(today.getWeatherStatus());
+        tv_status.setText(today.getWeatherStatus());
         tv_temperature.setText(today.getTemperature());
         tv_wind.setText("风力：" + today.getWind());
         tv_humidity.setText("湿度：" + today.getHumidity());
@@ -72,11 +72,11 @@ public class WeatherFragment extends BaseFragment implements MyInterface.Weather
         tv_quality.setText("空气质量：" + today.getAirQuality());
         WeatherBean.weather_Tomorrow tomorrow = bean.getWeather_Tomorrow();
         tv_date1.setText(tomorrow.getDate_Day());
-        tv_weather1.setText(tomorrow.getWeatherStatus());
+        tv_status1.setText(tomorrow.getWeatherStatus());
         tv_temperature1.setText(tomorrow.getTemperature());
         WeatherBean.weather_The_day_after_tomorrow after = bean.getWeather_The_day_after_tomorrow();
         tv_date2.setText(after.getDate_Day());
-        tv_weather2.setText(after.getWeatherStatus());
+        tv_status2.setText(after.getWeatherStatus());
         tv_temperature2.setText(after.getTemperature());
     }
 }
