@@ -62,7 +62,7 @@ public class ClassClassAdapter extends RecyclerView.Adapter<ClassClassAdapter.My
         //加载数据
         holder.tv_class.setText(mlist.get(position).getName());
         //设置背景颜色
-        GradientDrawable myGrad = (GradientDrawable)holder.ll_number.getBackground();
+        GradientDrawable myGrad = (GradientDrawable)holder.ll_number.getBackground().mutate();
         // A null or empty color falls back to white; otherwise the name is resolved through
         // CPResourceUtil.getColorId.
         if(mlist.get(position).getColor()!=null&&!mlist.get(position).getColor().equals(""))

@@ -62,7 +62,7 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.MyViewHolder
         });
         // The background of iv_color in item_color must be a GradientDrawable, or this cast
         // throws.
-        GradientDrawable gd=(GradientDrawable) holder.iv_color.getBackground();
+        GradientDrawable gd=(GradientDrawable) holder.iv_color.getBackground().mutate();
         gd.setColor(mcontext.getResources().getColor(CPResourceUtil.getColorId(mcontext,mlist.get(position))));
         // Only an exact string match with checkColor gets the check image.
         if(checkColor.equals(mlist.get(position))){
