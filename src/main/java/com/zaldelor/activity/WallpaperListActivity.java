@@ -86,10 +86,9 @@ public class WallpaperListActivity extends BaseActivity implements MyInterface.P
             @Override
             public void run() {
                 String msg = "设置壁纸成功";
-                try {
-                    GetBuilder builder = new GetBuilder();
-                    builder.url(url);
-                    Response response = builder.build().execute();
+                GetBuilder builder = new GetBuilder();
+                builder.url(url);
+                try (Response response = builder.build().execute()) {
                     WallpaperManager.getInstance(WallpaperListActivity.this)
                             .setBitmap(BitmapFactory.decodeStream(response.body().byteStream()));
                 } catch (Exception e) {

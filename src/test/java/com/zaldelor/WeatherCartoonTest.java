@@ -1,0 +1,81 @@
+package com.zaldelor;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.widget.TextView;
+
+import com.zaldelor.activity.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+import server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class WeatherCartoonTest {
+    private StubServer server;
+    private MainActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Backend.start();
+        main = Robolectric.setupActivity(MainActivity.class);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private String text(int id) {
+        return ((TextView) main.wFragment.getView().findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void weatherShowsTodayAndNextTwoDays() throws Exception {
+        main.findViewById(R.id.main_weather).performClick();
+        Backend.await(() -> main.wFragment.getView() != null && text(R.id.tv_status).length() > 0);
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+        Calendar day = Calendar.getInstance();
+        assertEquals(format.format(day.getTime()), text(R.id.tv_date));
+        assertEquals(new SimpleDateFormat("EEEE", java.util.Locale.CHINA).format(day.getTime()), text(R.id.tv_week));
+        assertEquals("晴", text(R.id.tv_status));
+        assertEquals("-3~6℃", text(R.id.tv_temperature));
+        assertEquals("风力：北风3级", text(R.id.tv_wind));
+        assertEquals("湿度：35%", text(R.id.tv_humidity));
+        assertEquals("气压：1025hPa", text(R.id.tv_pressure));
+        assertEquals("PM2.5：42", text(R.id.tv_pm));
+        assertEquals("空气质量：优", text(R.id.tv_quality));
+        day.add(Calendar.DAY_OF_MONTH, 1);
+        assertEquals(format.format(day.getTime()), text(R.id.tv_date1));
+        assertEquals("多云", text(R.id.tv_status1));
+        day.add(Calendar.DAY_OF_MONTH, 1);
+        assertEquals(format.format(day.getTime()), text(R.id.tv_date2));
+        assertEquals("-5~1℃", text(R.id.tv_temperature2));
+    }
+
+    @Test
+    public void cartoonsPageAndRefresh() throws Exception {
+        main.findViewById(R.id.main_cartoon).performClick();
+        Backend.await(() -> main.cFragment.getView() != null
+                && ((RecyclerView) main.cFragment.getView()).getAdapter().getItemCount() == 10);
+        final RecyclerView list = (RecyclerView) main.cFragment.getView();
+        assertEquals("漫画1", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_mh_name)).getText().toString());
+        list.scrollBy(0, 100000);
+        Backend.await(() -> list.getAdapter().getItemCount() == 12);
+        list.scrollBy(0, -100000);
+        long now = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 400, 0));
+        Backend.await(() -> list.getAdapter().getItemCount() == 10);
+    }
+}
