@@ -47,11 +47,6 @@ public class AccountTest {
         server.stop();
     }
 
-    private void logIn(String userId) {
-        SharedUtil.putBoolean(app, "isLogined", true);
-        SharedUtil.putString(app, "userInfo_id", userId);
-    }
-
     private String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -83,7 +78,7 @@ public class AccountTest {
 
     @Test
     public void personInfoShowsNameAndMembership() throws Exception {
-        logIn("2");
+        Backend.logIn("2");
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         main.findViewById(R.id.ll_userinfo).performClick();
         final PersonInfoActivity info = next(PersonInfoActivity.class);
@@ -93,7 +88,7 @@ public class AccountTest {
 
     @Test
     public void settingsShowVersionAndLogOut() throws Exception {
-        logIn("1");
+        Backend.logIn("1");
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         Backend.await(() -> text(main.get(), R.id.tv_name).equals("张三"));
         main.get().findViewById(R.id.rl_setup).performClick();
@@ -130,7 +125,7 @@ public class AccountTest {
 
         String[][] cases = {{"2", "李四", "您还不是会员"}, {"3", "王五", "您还不是高级会员"}, {"1", "张三", null}};
         for (final String[] c : cases) {
-            logIn(c[0]);
+            Backend.logIn(c[0]);
             final MainActivity member = Robolectric.setupActivity(MainActivity.class);
             Backend.await(() -> text(member, R.id.tv_name).equals(c[1]));
             assertEquals(c[2], click(member, R.id.rl_wallpaper));
@@ -144,7 +139,7 @@ public class AccountTest {
 
     @Test
     public void feedbackChecksFieldsAndIsStored() throws Exception {
-        logIn("2");
+        Backend.logIn("2");
         final FeedBackActivity feedback = Robolectric.setupActivity(FeedBackActivity.class);
         feedback.findViewById(R.id.btn_submit).performClick();
         assertEquals("请填写意见或建议", ShadowToast.getTextOfLatestToast());

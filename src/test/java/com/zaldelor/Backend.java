@@ -2,6 +2,9 @@ package com.zaldelor;
 
 import android.os.Looper;
 
+import com.zaldelor.utils.SharedUtil;
+
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
@@ -23,6 +26,12 @@ public class Backend {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.start(0)));
         return server;
+    }
+
+    /** Stores a login as LoginActivity does. */
+    public static void logIn(String userId) {
+        SharedUtil.putBoolean(RuntimeEnvironment.getApplication(), "isLogined", true);
+        SharedUtil.putString(RuntimeEnvironment.getApplication(), "userInfo_id", userId);
     }
 
     public static void await(Callable<Boolean> condition) throws Exception {

@@ -163,8 +163,7 @@ public class ClassExamTest {
 
     @Test
     public void memberAddsEditsAndDeletesExams() throws Exception {
-        SharedUtil.putBoolean(app, "isLogined", true);
-        SharedUtil.putString(app, "userInfo_id", "1");
+        Backend.logIn("1");
         ExamRemindBean past = new ExamRemindBean();
         classTab(R.id.rv_number);
         past.setExamName("物理");
@@ -223,8 +222,7 @@ public class ClassExamTest {
         exam.findViewById(R.id.iv_add).performClick();
         assertEquals("您还未登录", ShadowToast.getTextOfLatestToast());
 
-        SharedUtil.putBoolean(app, "isLogined", true);
-        SharedUtil.putString(app, "userInfo_id", "2");
+        Backend.logIn("2");
         final ActivityController<ExamActivity> nonMember = Robolectric.buildActivity(ExamActivity.class).setup();
         Thread.sleep(300);
         Backend.idle();

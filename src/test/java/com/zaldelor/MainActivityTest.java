@@ -1,12 +1,13 @@
 package com.zaldelor;
 
+import android.os.SystemClock;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zaldelor.activity.MainActivity;
-import com.zaldelor.utils.SharedUtil;
 import com.zaldelor.weight.MyViewPager;
 
 import org.junit.After;
@@ -21,6 +22,7 @@ import java.time.Duration;
 import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,6 +59,9 @@ public class MainActivityTest {
         assertEquals(R.mipmap.main_news_s, icon(activity, R.id.iv_news));
         assertEquals("未登录", ((TextView) activity.findViewById(R.id.tv_name)).getText().toString());
 
+        long now = SystemClock.uptimeMillis();
+        assertFalse(pager.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 300, 200, 0)));
+
         activity.findViewById(R.id.main_weather).performClick();
         Backend.idle();
         assertEquals(3, pager.getCurrentItem());
@@ -84,8 +89,7 @@ public class MainActivityTest {
 
     @Test
     public void headerShowsLoggedInUser() throws Exception {
-        SharedUtil.putBoolean(org.robolectric.RuntimeEnvironment.getApplication(), "isLogined", true);
-        SharedUtil.putString(org.robolectric.RuntimeEnvironment.getApplication(), "userInfo_id", "1");
+        Backend.logIn("1");
         final MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         final TextView name = (TextView) activity.findViewById(R.id.tv_name);
         Backend.await(() -> name.getText().toString().equals("张三"));

@@ -62,8 +62,7 @@ public class SpeedEnhanceTest {
 
     /** SpeedActivity for the user, once the user's reply has arrived. */
     private SpeedActivity speed(String userId) throws Exception {
-        SharedUtil.putBoolean(app, "isLogined", true);
-        SharedUtil.putString(app, "userInfo_id", userId);
+        Backend.logIn(userId);
         SpeedActivity activity = Robolectric.setupActivity(SpeedActivity.class);
         for (int i = 0; i < 20; i++) {
             Thread.sleep(50);

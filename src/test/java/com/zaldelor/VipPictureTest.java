@@ -52,11 +52,6 @@ public class VipPictureTest {
         server.stop();
     }
 
-    private void logIn(String userId) {
-        SharedUtil.putBoolean(app, "isLogined", true);
-        SharedUtil.putString(app, "userInfo_id", userId);
-    }
-
     private static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
@@ -67,7 +62,7 @@ public class VipPictureTest {
 
     @Test
     public void membershipStaysUnpaidUntilTheOrderIsPaid() throws Exception {
-        logIn("2");
+        Backend.logIn("2");
         final ActivityController<VipActivity> vip = Robolectric.buildActivity(VipActivity.class).setup();
         final RecyclerView list = (RecyclerView) vip.get().findViewById(R.id.recyclerview_vip);
         Backend.await(() -> list.getAdapter().getItemCount() == 3);
@@ -91,7 +86,7 @@ public class VipPictureTest {
 
     @Test
     public void tappedWallpaperIsSet() throws Exception {
-        logIn("1");
+        Backend.logIn("1");
         WallpaperListActivity wallpapers = Robolectric.setupActivity(WallpaperListActivity.class);
         final RecyclerView list = (RecyclerView) wallpapers.findViewById(R.id.recyclerview_picture);
         Backend.await(() -> list.getAdapter().getItemCount() == 3);
@@ -105,7 +100,7 @@ public class VipPictureTest {
 
     @Test
     public void uploadedPictureIsListed() throws Exception {
-        logIn("1");
+        Backend.logIn("1");
         final MyPictureActivity pictures = Robolectric.setupActivity(MyPictureActivity.class);
         final RecyclerView list = (RecyclerView) pictures.findViewById(R.id.recyclerview_picture);
         Thread.sleep(300);
