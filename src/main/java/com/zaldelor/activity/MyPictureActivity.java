@@ -60,7 +60,7 @@ public class MyPictureActivity extends WallpaperListActivity {
             in.close();
             MyRequest.uploadPicture(new RequestCall.Callback() {
                 @Override
-                public void onResponse(String json, int id) {
+                public void onResponse(String json) {
                     LogUtils.e(json);
                     if (JSON.parseObject(json).getString("status").equals("0")) {
                         ToastUtil.showToast(MyPictureActivity.this, "上传成功");

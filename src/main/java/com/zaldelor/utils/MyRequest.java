@@ -30,7 +30,7 @@ public class MyRequest {
     public static void selectUser(final MyInterface.UserInfo userInfo, String userId) {
         get(UrlConfig.SELECTUSERINFO, "User_ID", userId).execute(new RequestCall.Callback() {
             @Override
-            public void onResponse(String response, int id) {
+            public void onResponse(String response) {
                 userInfo.selectUser(response);
             }
         });
@@ -39,7 +39,7 @@ public class MyRequest {
     public static void register(final MyInterface.Register register, String userName, String imei) {
         get(UrlConfig.REGISTER, "UserName", userName, "IMEI", imei == null ? "" : imei).execute(new RequestCall.Callback() {
             @Override
-            public void onResponse(String response, int id) {
+            public void onResponse(String response) {
                 register.goRegister(response);
             }
         });
@@ -48,7 +48,7 @@ public class MyRequest {
     public static void userAdvise(final MyInterface.FeedBack feedBack, String userId, String advise, String phone) {
         get(UrlConfig.USERADVISE, "User_ID", userId, "Advise", advise, "Phone", phone).execute(new RequestCall.Callback() {
             @Override
-            public void onResponse(String response, int id) {
+            public void onResponse(String response) {
                 feedBack.toFeedBack(response);
             }
         });
@@ -68,7 +68,7 @@ public class MyRequest {
         get(UrlConfig.SELECTINFORMATION, "Type", type, "PageIndex", String.valueOf(pageIndex),
                 "PageSize", String.valueOf(pageSize)).execute(new RequestCall.Callback() {
             @Override
-            public void onResponse(String response, int id) {
+            public void onResponse(String response) {
                 list.selectInfomation(response);
             }
         });
@@ -78,7 +78,7 @@ public class MyRequest {
         get(url, "TypeID", typeId, "PageIndex", String.valueOf(pageIndex), "PageSize", String.valueOf(pageSize))
                 .execute(new RequestCall.Callback() {
                     @Override
-                    public void onResponse(String response, int id) {
+                    public void onResponse(String response) {
                         newsList.selectNews(response);
                     }
                 });
@@ -87,7 +87,7 @@ public class MyRequest {
     public static void selectNewsContent(final MyInterface.NewsContent newsContent, String newsId) {
         get(UrlConfig.SELECTCONTENT, "News_ID", newsId).execute(new RequestCall.Callback() {
             @Override
-            public void onResponse(String response, int id) {
+            public void onResponse(String response) {
                 newsContent.selectNewsContent(response);
             }
         });
@@ -96,7 +96,7 @@ public class MyRequest {
     public static void selectWeather(final MyInterface.Weather weather, String countyId) {
         get(UrlConfig.SELECTWEATHER, "County_ID", countyId).execute(new RequestCall.Callback() {
             @Override
-            public void onResponse(String response, int id) {
+            public void onResponse(String response) {
                 weather.selectWeather(response);
             }
         });
@@ -106,7 +106,7 @@ public class MyRequest {
         get(UrlConfig.SELECTRECOMMENDLIST, "PageIndex", String.valueOf(pageIndex), "PageSize", String.valueOf(pageSize))
                 .execute(new RequestCall.Callback() {
                     @Override
-                    public void onResponse(String response, int id) {
+                    public void onResponse(String response) {
                         cartoon.getCartoonList(response);
                     }
                 });
@@ -116,7 +116,7 @@ public class MyRequest {
     public static void recordNum(final MyInterface.RecordNum recordNum, String userId, String name) {
         get(UrlConfig.RECORDNUM, "User_ID", userId, "Name", name).execute(new RequestCall.Callback() {
             @Override
-            public void onResponse(String response, int id) {
+            public void onResponse(String response) {
                 recordNum.recordNum(response);
             }
         });
@@ -126,7 +126,7 @@ public class MyRequest {
     public static void toAlipay(final MyInterface.AlipayInfo alipayInfo, String userId, String vipId) {
         get(UrlConfig.ALPAY, "User_ID", userId, "VIP_ID", vipId).execute(new RequestCall.Callback() {
             @Override
-            public void onResponse(String response, int id) {
+            public void onResponse(String response) {
                 alipayInfo.toAlipay(response);
             }
         });
@@ -136,7 +136,7 @@ public class MyRequest {
     public static void openVip(final MyInterface.AlipayInfo alipayInfo, String orderId) {
         get(UrlConfig.ALIPAYSTATUS, "Order_ID", orderId).execute(new RequestCall.Callback() {
             @Override
-            public void onResponse(String response, int id) {
+            public void onResponse(String response) {
                 alipayInfo.openVip(response);
             }
         });
@@ -145,7 +145,7 @@ public class MyRequest {
     public static void vipClose(final MyInterface.AlipayInfo alipayInfo, String userId) {
         get(UrlConfig.VIPCLOSE, "User_ID", userId).execute(new RequestCall.Callback() {
             @Override
-            public void onResponse(String response, int id) {
+            public void onResponse(String response) {
                 alipayInfo.vipClose(response);
             }
         });
@@ -155,7 +155,7 @@ public class MyRequest {
     public static void getPictureList(final MyInterface.PictureList pictureList, String userId) {
         get(UrlConfig.SELECTPICTURE, "User_ID", userId).execute(new RequestCall.Callback() {
             @Override
-            public void onResponse(String response, int id) {
+            public void onResponse(String response) {
                 pictureList.getPictureList(response);
             }
         });

@@ -39,10 +39,6 @@ public class OtherRequest {
         return new RequestCall(this);
     }
 
-    public int getId() {
-        return id;
-    }
-
     Request generateRequest() {
         HttpUrl.Builder urlBuilder = HttpUrl.get(url).newBuilder();
         if (params != null) {

@@ -30,7 +30,7 @@ public class RequestCall {
     }
 
     public interface Callback {
-        void onResponse(String response, int id);
+        void onResponse(String response);
     }
 
     public Response execute() throws IOException {
@@ -50,7 +50,7 @@ public class RequestCall {
                 MAIN.post(new Runnable() {
                     @Override
                     public void run() {
-                        callback.onResponse(body, request.getId());
+                        callback.onResponse(body);
                     }
                 });
             }
