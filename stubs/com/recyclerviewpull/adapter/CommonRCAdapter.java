@@ -36,7 +36,7 @@ public abstract class CommonRCAdapter<T> extends RecyclerView.Adapter<ViewHolder
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (onItemClickListener != null) {
+                if (onItemClickListener != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                     onItemClickListener.onItemClick(v, holder.getAdapterPosition());
                 }
             }
@@ -44,7 +44,8 @@ public abstract class CommonRCAdapter<T> extends RecyclerView.Adapter<ViewHolder
         holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                return onItemClickListener != null && onItemClickListener.onItemLongClick(v, holder.getAdapterPosition());
+                return onItemClickListener != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION
+                        && onItemClickListener.onItemLongClick(v, holder.getAdapterPosition());
             }
         });
         return holder;

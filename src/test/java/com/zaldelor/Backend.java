@@ -1,6 +1,8 @@
 package com.zaldelor;
 
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.zaldelor.utils.SharedUtil;
 
@@ -44,6 +46,12 @@ public class Backend {
             Thread.sleep(20);
         }
         fail("condition not met in time");
+    }
+
+    /** The item view at the position, once the list has laid out its latest data. */
+    public static View row(final RecyclerView list, final int position) throws Exception {
+        await(() -> !list.hasPendingAdapterUpdates() && list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     public static void idle() {

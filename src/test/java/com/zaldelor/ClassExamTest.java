@@ -73,10 +73,6 @@ public class ClassExamTest {
         return list;
     }
 
-    private static View row(RecyclerView list, int position) {
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
@@ -91,51 +87,51 @@ public class ClassExamTest {
     public void classTabShowsTenPeriodsAndSevenEmptyDays() throws Exception {
         RecyclerView numbers = classTab(R.id.rv_number);
         assertEquals(10, numbers.getAdapter().getItemCount());
-        assertEquals("1", text(row(numbers, 0), R.id.tv_number));
-        assertEquals("8:00", text(row(numbers, 0), R.id.tv_time));
-        assertEquals("19:00", text(row(numbers, 9), R.id.tv_time));
+        assertEquals("1", text(Backend.row(numbers, 0), R.id.tv_number));
+        assertEquals("8:00", text(Backend.row(numbers, 0), R.id.tv_time));
+        assertEquals("19:00", text(Backend.row(numbers, 9), R.id.tv_time));
         RecyclerView week = classTab(R.id.rv_week);
         assertEquals(7, week.getAdapter().getItemCount());
-        RecyclerView monday = (RecyclerView) row(week, 0).findViewById(R.id.week_class);
+        RecyclerView monday = (RecyclerView) Backend.row(week, 0).findViewById(R.id.week_class);
         assertEquals(10, monday.getAdapter().getItemCount());
-        assertEquals("", text(row(monday, 0), R.id.tv_class));
+        assertEquals("", text(Backend.row(monday, 0), R.id.tv_class));
     }
 
     @Test
     public void editedPeriodTimeIsShownAndKept() throws Exception {
-        row(classTab(R.id.rv_number), 2).performClick();
+        Backend.row(classTab(R.id.rv_number), 2).performClick();
         EditTimeActivity edit = next(EditTimeActivity.class).get();
         RecyclerView times = (RecyclerView) edit.findViewById(R.id.time_list);
-        row(times, 2).performClick();
+        Backend.row(times, 2).performClick();
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateTime(9, 5);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals("修改课时成功", ShadowToast.getTextOfLatestToast());
         Backend.idle();
-        assertEquals("9:5", text(row(times, 2), R.id.tv_time));
+        assertEquals("9:5", text(Backend.row(times, 2), R.id.tv_time));
 
         main.pause().resume();
         Backend.idle();
-        assertEquals("9:5", text(row(classTab(R.id.rv_number), 2), R.id.tv_time));
+        assertEquals("9:5", text(Backend.row(classTab(R.id.rv_number), 2), R.id.tv_time));
         main = null;
-        assertEquals("9:5", text(row(classTab(R.id.rv_number), 2), R.id.tv_time));
+        assertEquals("9:5", text(Backend.row(classTab(R.id.rv_number), 2), R.id.tv_time));
     }
 
     @Test
     public void editedClassShowsNameOnItsColour() throws Exception {
-        RecyclerView monday = (RecyclerView) row(classTab(R.id.rv_week), 0).findViewById(R.id.week_class);
-        row(monday, 1).performClick();
+        RecyclerView monday = (RecyclerView) Backend.row(classTab(R.id.rv_week), 0).findViewById(R.id.week_class);
+        Backend.row(monday, 1).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_name)).setText("数学");
         RecyclerView colors = (RecyclerView) dialog.findViewById(R.id.rv_color);
         Backend.idle();
-        row(colors, 2).findViewById(R.id.ll_all).performClick();
+        Backend.row(colors, 2).findViewById(R.id.ll_all).performClick();
         Backend.idle();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Backend.idle();
 
-        monday = (RecyclerView) row(classTab(R.id.rv_week), 0).findViewById(R.id.week_class);
-        View cell = row(monday, 1);
+        monday = (RecyclerView) Backend.row(classTab(R.id.rv_week), 0).findViewById(R.id.week_class);
+        View cell = Backend.row(monday, 1);
         assertEquals("数学", text(cell, R.id.tv_class));
         assertEquals(app.getResources().getColor(R.color.classColor3),
                 ((GradientDrawable) cell.getBackground()).getColor().getDefaultColor());
@@ -187,10 +183,10 @@ public class ClassExamTest {
         Backend.idle();
         RecyclerView list = (RecyclerView) exam.get().findViewById(R.id.recyclerviewExam);
         assertEquals(2, list.getAdapter().getItemCount());
-        assertEquals("已失效", text(row(list, 0), R.id.tv_lose));
-        assertEquals("06-07", text(row(list, 0), R.id.exam_date));
-        assertEquals("地点：教三", text(row(list, 0), R.id.exam_address));
-        View english = row(list, 1);
+        assertEquals("已失效", text(Backend.row(list, 0), R.id.tv_lose));
+        assertEquals("06-07", text(Backend.row(list, 0), R.id.exam_date));
+        assertEquals("地点：教三", text(Backend.row(list, 0), R.id.exam_address));
+        View english = Backend.row(list, 1);
         assertEquals("英语", text(english, R.id.exam_name));
         assertEquals("10:00", text(english, R.id.exam_time));
         assertEquals("地点：无", text(english, R.id.exam_address));
@@ -205,9 +201,9 @@ public class ClassExamTest {
         exam.pause().resume();
         Backend.idle();
         assertEquals(2, list.getAdapter().getItemCount());
-        assertEquals("英语四级", text(row(list, 1), R.id.exam_name));
+        assertEquals("英语四级", text(Backend.row(list, 1), R.id.exam_name));
 
-        row(list, 1).performLongClick();
+        Backend.row(list, 1).performLongClick();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
         Backend.idle();

@@ -51,14 +51,13 @@ public class NewsTest {
         return (RecyclerView) fragment.getView();
     }
 
-    private static String title(RecyclerView list, int position) {
+    private static String title(RecyclerView list, int position) throws Exception {
         list.scrollToPosition(position);
-        Backend.idle();
-        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_title)).getText().toString();
+        return ((TextView) Backend.row(list, position).findViewById(R.id.tv_title)).getText().toString();
     }
 
-    private <T extends Activity> T open(RecyclerView list, int position, Class<T> type) {
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    private <T extends Activity> T open(RecyclerView list, int position, Class<T> type) throws Exception {
+        Backend.row(list, position).performClick();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
@@ -115,8 +114,8 @@ public class NewsTest {
     @Test
     public void itemWithoutTitlePictureShowsFirstPictureOrNone() throws Exception {
         RecyclerView list = list(0);
-        assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.new_img).getVisibility());
-        assertEquals(View.GONE, list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.new_img).getVisibility());
-        assertTrue(list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.new_img).isShown());
+        assertEquals(View.VISIBLE, Backend.row(list, 0).findViewById(R.id.new_img).getVisibility());
+        assertEquals(View.GONE, Backend.row(list, 1).findViewById(R.id.new_img).getVisibility());
+        assertTrue(Backend.row(list, 2).findViewById(R.id.new_img).isShown());
     }
 }

@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import server.StubServer;
 
@@ -63,11 +64,8 @@ public class SpeedEnhanceTest {
     /** SpeedActivity for the user, once the user's reply has arrived. */
     private SpeedActivity speed(String userId) throws Exception {
         Backend.logIn(userId);
-        SpeedActivity activity = Robolectric.setupActivity(SpeedActivity.class);
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(50);
-            Backend.idle();
-        }
+        final SpeedActivity activity = Robolectric.setupActivity(SpeedActivity.class);
+        Backend.await(() -> (int) ReflectionHelpers.getField(activity, "vip_id") != -1);
         return activity;
     }
 

@@ -56,21 +56,17 @@ public class VipPictureTest {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
-    private static View row(RecyclerView list, int position) {
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     @Test
     public void membershipStaysUnpaidUntilTheOrderIsPaid() throws Exception {
         Backend.logIn("2");
         final ActivityController<VipActivity> vip = Robolectric.buildActivity(VipActivity.class).setup();
         final RecyclerView list = (RecyclerView) vip.get().findViewById(R.id.recyclerview_vip);
         Backend.await(() -> list.getAdapter().getItemCount() == 3);
-        assertEquals("¥6", text(row(list, 0), R.id.tv_price));
-        assertEquals("¥12", text(row(list, 1), R.id.tv_price));
+        assertEquals("¥6", text(Backend.row(list, 0), R.id.tv_price));
+        assertEquals("¥12", text(Backend.row(list, 1), R.id.tv_price));
         assertEquals("未开通会员", text(vip.get().getWindow().getDecorView(), R.id.tv_state));
 
-        row(list, 1).findViewById(R.id.btn_open).performClick();
+        Backend.row(list, 1).findViewById(R.id.btn_open).performClick();
         Backend.await(() -> "支付未完成".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("N", server.user("2").get("VIP"));
 
@@ -90,8 +86,8 @@ public class VipPictureTest {
         WallpaperListActivity wallpapers = Robolectric.setupActivity(WallpaperListActivity.class);
         final RecyclerView list = (RecyclerView) wallpapers.findViewById(R.id.recyclerview_picture);
         Backend.await(() -> list.getAdapter().getItemCount() == 3);
-        assertEquals("草地", text(row(list, 1), R.id.tv_name));
-        row(list, 1).performClick();
+        assertEquals("草地", text(Backend.row(list, 1), R.id.tv_name));
+        Backend.row(list, 1).performClick();
         Backend.await(() -> "设置壁纸成功".equals(ShadowToast.getTextOfLatestToast()));
         Bitmap wallpaper = shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM);
         assertNotNull(wallpaper);
@@ -120,7 +116,7 @@ public class VipPictureTest {
 
         Backend.await(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("7", text(row(list, 0), R.id.tv_name));
+        assertEquals("7", text(Backend.row(list, 0), R.id.tv_name));
         assertArrayEquals(png.toByteArray(), server.upload("u1"));
     }
 }

@@ -69,7 +69,7 @@ public class WeatherCartoonTest {
         Backend.await(() -> main.cFragment.getView() != null
                 && ((RecyclerView) main.cFragment.getView()).getAdapter().getItemCount() == 10);
         final RecyclerView list = (RecyclerView) main.cFragment.getView();
-        assertEquals("漫画1", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_mh_name)).getText().toString());
+        assertEquals("漫画1", ((TextView) Backend.row(list, 0).findViewById(R.id.tv_mh_name)).getText().toString());
         list.scrollBy(0, 100000);
         Backend.await(() -> list.getAdapter().getItemCount() == 12);
         list.scrollBy(0, -100000);
