@@ -9,7 +9,7 @@ import okhttp3.RequestBody;
 
 /**
  * One request of any method. The params go into the url's query; a body is sent as given, or
- * made from the content string.
+ * made from the content string. The id is the builders' and is not sent.
  */
 public class OtherRequest {
     private static final MediaType TEXT = MediaType.parse("text/plain;charset=utf-8");
@@ -21,7 +21,6 @@ public class OtherRequest {
     private final Object tag;
     private final Map<String, Object> params;
     private final Map<String, String> headers;
-    private final int id;
 
     public OtherRequest(RequestBody requestBody, String content, String method, String url, Object tag,
                         Map<String, Object> params, Map<String, String> headers, int id) {
@@ -32,7 +31,6 @@ public class OtherRequest {
         this.tag = tag;
         this.params = params;
         this.headers = headers;
-        this.id = id;
     }
 
     public RequestCall build() {
