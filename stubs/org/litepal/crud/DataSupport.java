@@ -36,7 +36,7 @@ public class DataSupport {
         }
         try {
             Field idField = field(getClass(), "id");
-            idField.set(this, idField.getType() == long.class ? rowId : (Object) (int) rowId);
+            idField.set(this, (int) rowId);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -74,14 +74,8 @@ public class DataSupport {
                         Class<?> type = f.getType();
                         if (type == String.class) {
                             f.set(item, cursor.getString(index));
-                        } else if (type == int.class || type == Integer.class) {
+                        } else if (type == int.class) {
                             f.set(item, cursor.getInt(index));
-                        } else if (type == long.class || type == Long.class) {
-                            f.set(item, cursor.getLong(index));
-                        } else if (type == boolean.class || type == Boolean.class) {
-                            f.set(item, cursor.getInt(index) != 0);
-                        } else if (type == double.class || type == Double.class) {
-                            f.set(item, cursor.getDouble(index));
                         }
                     }
                     list.add(item);
@@ -105,12 +99,8 @@ public class DataSupport {
                 Object value = f.get(this);
                 if (value == null) {
                     values.putNull(f.getName());
-                } else if (value instanceof Boolean) {
-                    values.put(f.getName(), (Boolean) value ? 1 : 0);
-                } else if (value instanceof Double || value instanceof Float) {
-                    values.put(f.getName(), ((Number) value).doubleValue());
-                } else if (value instanceof Number) {
-                    values.put(f.getName(), ((Number) value).longValue());
+                } else if (value instanceof Integer) {
+                    values.put(f.getName(), (Integer) value);
                 } else {
                     values.put(f.getName(), value.toString());
                 }
@@ -149,9 +139,7 @@ public class DataSupport {
                 + " (id INTEGER PRIMARY KEY AUTOINCREMENT");
         for (Field f : columns(modelClass)) {
             if (!f.getName().equals("id")) {
-                Class<?> type = f.getType();
-                sql.append(", ").append(f.getName()).append(type == String.class ? " TEXT"
-                        : type == double.class || type == Double.class ? " REAL" : " INTEGER");
+                sql.append(", ").append(f.getName()).append(f.getType() == String.class ? " TEXT" : " INTEGER");
             }
         }
         db.execSQL(sql.append(")").toString());

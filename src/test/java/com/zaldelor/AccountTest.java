@@ -1,10 +1,8 @@
 package com.zaldelor;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.zaldelor.activity.FeedBackActivity;
 import com.zaldelor.activity.LoginActivity;
@@ -25,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
 
+import static com.zaldelor.Backend.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -47,22 +46,11 @@ public class AccountTest {
         server.stop();
     }
 
-    private String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** Opens the screen that the last click started. */
-    private <T extends Activity> T next(Class<T> type) {
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     @Test
     public void logInWithNewNameShowsItInHeader() throws Exception {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         main.get().findViewById(R.id.ll_userinfo).performClick();
-        final LoginActivity login = next(LoginActivity.class);
+        final LoginActivity login = Backend.next(LoginActivity.class).get();
         login.findViewById(R.id.btn_login).performClick();
         assertEquals("请输入用户名", ShadowToast.getTextOfLatestToast());
         assertFalse(SharedUtil.getBoolean(app, "isLogined", false));
@@ -73,7 +61,7 @@ public class AccountTest {
         assertEquals("6", SharedUtil.getString(app, "userInfo_id"));
         assertEquals("新同学", server.user("6").get("UserName"));
         main.pause().resume();
-        Backend.await(() -> text(main.get(), R.id.tv_name).equals("新同学"));
+        Backend.await(() -> text(main.get().findViewById(R.id.tv_name)).equals("新同学"));
     }
 
     @Test
@@ -81,27 +69,30 @@ public class AccountTest {
         Backend.logIn("2");
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         main.findViewById(R.id.ll_userinfo).performClick();
-        final PersonInfoActivity info = next(PersonInfoActivity.class);
-        Backend.await(() -> text(info, R.id.tv_name).equals("李四"));
-        assertEquals("未开通会员", text(info, R.id.tv_vip));
+        final PersonInfoActivity info = Backend.next(PersonInfoActivity.class).get();
+        Backend.await(() -> text(info.findViewById(R.id.tv_name)).equals("李四"));
+        assertEquals("未开通会员", text(info.findViewById(R.id.tv_vip)));
     }
 
     @Test
-    public void settingsShowVersionAndLogOut() throws Exception {
+    public void settingsShowVersionAndLogOutClearsTheGate() throws Exception {
+        Backend.member(server, "1", "2");
         Backend.logIn("1");
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        Backend.await(() -> text(main.get(), R.id.tv_name).equals("张三"));
+        Backend.await(() -> text(main.get().findViewById(R.id.tv_name)).equals("张三"));
+        assertTrue(MainActivity.isOpen);
         main.get().findViewById(R.id.rl_setup).performClick();
-        SetUpActivity setUp = next(SetUpActivity.class);
-        assertEquals("1.5", text(setUp, R.id.tv_version));
+        SetUpActivity setUp = Backend.next(SetUpActivity.class).get();
+        assertEquals("1.5", text(setUp.findViewById(R.id.tv_version)));
         setUp.findViewById(R.id.btn_logout).performClick();
         assertTrue(setUp.isFinishing());
         assertFalse(SharedUtil.getBoolean(app, "isLogined", false));
         assertEquals("", SharedUtil.getString(app, "userInfo_id"));
         main.pause().resume();
-        assertEquals("未登录", text(main.get(), R.id.tv_name));
-        main.get().findViewById(R.id.rl_wifi).performClick();
-        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        assertEquals("未登录", text(main.get().findViewById(R.id.tv_name)));
+        // a non-member logs in; before the user's record arrives, the last user's membership opens nothing
+        Backend.logIn("2");
+        assertEquals("您还不是会员", click(main.get(), R.id.rl_wallpaper));
     }
 
     /** Clicks a drawer entry and returns the toast it gave, or null when it opened a screen. */
@@ -123,11 +114,13 @@ public class AccountTest {
         assertEquals("您还未登录", click(main, R.id.rl_feedback));
         assertNull(click(main, R.id.rl_setup));
 
+        Backend.member(server, "3", "1");
+        Backend.member(server, "1", "2");
         String[][] cases = {{"2", "李四", "您还不是会员"}, {"3", "王五", "您还不是高级会员"}, {"1", "张三", null}};
         for (final String[] c : cases) {
             Backend.logIn(c[0]);
             final MainActivity member = Robolectric.setupActivity(MainActivity.class);
-            Backend.await(() -> text(member, R.id.tv_name).equals(c[1]));
+            Backend.await(() -> text(member.findViewById(R.id.tv_name)).equals(c[1]));
             assertEquals(c[2], click(member, R.id.rl_wallpaper));
             assertEquals(c[2], click(member, R.id.rl_picture));
             assertNull(click(member, R.id.rl_vip));

@@ -3,7 +3,6 @@ package com.zaldelor;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.DatePickerDialog;
-import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.TimePickerDialog;
@@ -15,13 +14,13 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.zaldelor.activity.AddExamActivity;
 import com.zaldelor.activity.EditTimeActivity;
 import com.zaldelor.activity.ExamActivity;
 import com.zaldelor.activity.MainActivity;
 import com.zaldelor.activity.VipActivity;
+import com.zaldelor.alarm.ObjectPool;
 import com.zaldelor.bean.ExamRemindBean;
 import com.zaldelor.utils.SharedUtil;
 
@@ -39,9 +38,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.List;
 
 import server.StubServer;
 
+import static com.zaldelor.Backend.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -73,34 +74,24 @@ public class ClassExamTest {
         return list;
     }
 
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    private <T extends android.app.Activity> ActivityController<T> next(Class<T> type) {
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup();
-    }
-
     @Test
     public void classTabShowsTenPeriodsAndSevenEmptyDays() throws Exception {
         RecyclerView numbers = classTab(R.id.rv_number);
         assertEquals(10, numbers.getAdapter().getItemCount());
-        assertEquals("1", text(Backend.row(numbers, 0), R.id.tv_number));
-        assertEquals("8:00", text(Backend.row(numbers, 0), R.id.tv_time));
-        assertEquals("19:00", text(Backend.row(numbers, 9), R.id.tv_time));
+        assertEquals("1", text(Backend.row(numbers, 0).findViewById(R.id.tv_number)));
+        assertEquals("8:00", text(Backend.row(numbers, 0).findViewById(R.id.tv_time)));
+        assertEquals("19:00", text(Backend.row(numbers, 9).findViewById(R.id.tv_time)));
         RecyclerView week = classTab(R.id.rv_week);
         assertEquals(7, week.getAdapter().getItemCount());
         RecyclerView monday = (RecyclerView) Backend.row(week, 0).findViewById(R.id.week_class);
         assertEquals(10, monday.getAdapter().getItemCount());
-        assertEquals("", text(Backend.row(monday, 0), R.id.tv_class));
+        assertEquals("", text(Backend.row(monday, 0).findViewById(R.id.tv_class)));
     }
 
     @Test
     public void editedPeriodTimeIsShownAndKept() throws Exception {
         Backend.row(classTab(R.id.rv_number), 2).performClick();
-        EditTimeActivity edit = next(EditTimeActivity.class).get();
+        EditTimeActivity edit = Backend.next(EditTimeActivity.class).get();
         RecyclerView times = (RecyclerView) edit.findViewById(R.id.time_list);
         Backend.row(times, 2).performClick();
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
@@ -108,13 +99,13 @@ public class ClassExamTest {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals("修改课时成功", ShadowToast.getTextOfLatestToast());
         Backend.idle();
-        assertEquals("9:5", text(Backend.row(times, 2), R.id.tv_time));
+        assertEquals("9:5", text(Backend.row(times, 2).findViewById(R.id.tv_time)));
 
         main.pause().resume();
         Backend.idle();
-        assertEquals("9:5", text(Backend.row(classTab(R.id.rv_number), 2), R.id.tv_time));
+        assertEquals("9:5", text(Backend.row(classTab(R.id.rv_number), 2).findViewById(R.id.tv_time)));
         main = null;
-        assertEquals("9:5", text(Backend.row(classTab(R.id.rv_number), 2), R.id.tv_time));
+        assertEquals("9:5", text(Backend.row(classTab(R.id.rv_number), 2).findViewById(R.id.tv_time)));
     }
 
     @Test
@@ -132,7 +123,7 @@ public class ClassExamTest {
 
         monday = (RecyclerView) Backend.row(classTab(R.id.rv_week), 0).findViewById(R.id.week_class);
         View cell = Backend.row(monday, 1);
-        assertEquals("数学", text(cell, R.id.tv_class));
+        assertEquals("数学", text(cell.findViewById(R.id.tv_class)));
         assertEquals(app.getResources().getColor(R.color.classColor3),
                 ((GradientDrawable) cell.getBackground()).getColor().getDefaultColor());
         assertTrue(SharedUtil.getString(app, "class_table").contains("\"color\":\"classColor3\",\"name\":\"数学\""));
@@ -159,6 +150,7 @@ public class ClassExamTest {
 
     @Test
     public void memberAddsEditsAndDeletesExams() throws Exception {
+        Backend.member(server, "1", "3");
         Backend.logIn("1");
         ExamRemindBean past = new ExamRemindBean();
         classTab(R.id.rv_number);
@@ -169,10 +161,10 @@ public class ClassExamTest {
         past.save();
 
         main.get().iFragmnet.getView().findViewById(R.id.tv_exam).performClick();
-        ActivityController<ExamActivity> exam = next(ExamActivity.class);
+        ActivityController<ExamActivity> exam = Backend.next(ExamActivity.class);
         Backend.await(() -> exam.get().isOpen);
         exam.get().findViewById(R.id.iv_add).performClick();
-        AddExamActivity add = next(AddExamActivity.class).get();
+        AddExamActivity add = Backend.next(AddExamActivity.class).get();
         add.findViewById(R.id.btn_save).performClick();
         assertEquals("请输入考试名称", ShadowToast.getTextOfLatestToast());
         fillExam(add, "英语", 3, 5);
@@ -183,25 +175,25 @@ public class ClassExamTest {
         Backend.idle();
         RecyclerView list = (RecyclerView) exam.get().findViewById(R.id.recyclerviewExam);
         assertEquals(2, list.getAdapter().getItemCount());
-        assertEquals("已失效", text(Backend.row(list, 0), R.id.tv_lose));
-        assertEquals("06-07", text(Backend.row(list, 0), R.id.exam_date));
-        assertEquals("地点：教三", text(Backend.row(list, 0), R.id.exam_address));
+        assertEquals("已失效", text(Backend.row(list, 0).findViewById(R.id.tv_lose)));
+        assertEquals("06-07", text(Backend.row(list, 0).findViewById(R.id.exam_date)));
+        assertEquals("地点：教三", text(Backend.row(list, 0).findViewById(R.id.exam_address)));
         View english = Backend.row(list, 1);
-        assertEquals("英语", text(english, R.id.exam_name));
-        assertEquals("10:00", text(english, R.id.exam_time));
-        assertEquals("地点：无", text(english, R.id.exam_address));
-        assertEquals("提前1天", text(english, R.id.remind_time));
-        assertTrue(text(english, R.id.tv_lose).matches("剩[23]天"));
+        assertEquals("英语", text(english.findViewById(R.id.exam_name)));
+        assertEquals("10:00", text(english.findViewById(R.id.exam_time)));
+        assertEquals("地点：无", text(english.findViewById(R.id.exam_address)));
+        assertEquals("提前1天", text(english.findViewById(R.id.remind_time)));
+        assertTrue(text(english.findViewById(R.id.tv_lose)).matches("剩[23]天"));
 
         english.performClick();
-        add = next(AddExamActivity.class).get();
-        assertEquals("英语", ((EditText) add.findViewById(R.id.et_name)).getText().toString());
+        add = Backend.next(AddExamActivity.class).get();
+        assertEquals("英语", text(add.findViewById(R.id.et_name)));
         ((EditText) add.findViewById(R.id.et_name)).setText("英语四级");
         add.findViewById(R.id.btn_save).performClick();
         exam.pause().resume();
         Backend.idle();
         assertEquals(2, list.getAdapter().getItemCount());
-        assertEquals("英语四级", text(Backend.row(list, 1), R.id.exam_name));
+        assertEquals("英语四级", text(Backend.row(list, 1).findViewById(R.id.exam_name)));
 
         Backend.row(list, 1).performLongClick();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -220,33 +212,40 @@ public class ClassExamTest {
 
         Backend.logIn("2");
         final ActivityController<ExamActivity> nonMember = Robolectric.buildActivity(ExamActivity.class).setup();
-        Thread.sleep(300);
-        Backend.idle();
         nonMember.get().findViewById(R.id.iv_add).performClick();
         AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("您还不是会员", ((TextView) prompt.findViewById(android.R.id.message)).getText().toString());
+        assertEquals("您还不是会员", text(prompt.findViewById(android.R.id.message)));
         prompt.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
         Backend.idle();
-        next(VipActivity.class);
+        Backend.next(VipActivity.class);
     }
 
     @Test
-    public void reminderAlarmShowsNotification() throws Exception {
+    public void reminderAlarmShowsNotificationAndArmsTheNext() throws Exception {
         classTab(R.id.rv_number);
-        AddExamActivity add = Robolectric.buildActivity(AddExamActivity.class,
-                new Intent(app, AddExamActivity.class).putExtra("type", "new")).setup().get();
-        fillExam(add, "英语", 3, 5);
-        add.findViewById(R.id.btn_save).performClick();
+        String[] names = {"英语", "数学"};
+        for (int i = 0; i < names.length; i++) {
+            AddExamActivity add = Robolectric.buildActivity(AddExamActivity.class,
+                    new Intent(app, AddExamActivity.class).putExtra("type", "new")).setup().get();
+            fillExam(add, names[i], 3 + 2 * i, 5);
+            add.findViewById(R.id.btn_save).performClick();
+        }
 
-        ExamRemindBean saved = ExamRemindBean.findAll(ExamRemindBean.class).get(0);
+        List<ExamRemindBean> saved = ExamRemindBean.findAll(ExamRemindBean.class);
         AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
-        assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(saved.getAdvanceTime()).getTime(), alarm.getTriggerAtMs());
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        assertEquals(format.parse(saved.get(0).getAdvanceTime()).getTime(), alarm.getTriggerAtMs());
 
+        // the alarm goes off when its time has come, in a process that no MainActivity has started
+        saved.get(0).setAdvanceTime("2020-01-01 09:00:00");
+        saved.get(0).update(saved.get(0).getId());
+        ObjectPool.mAlarmHelper = null;
         alarm.operation.send();
         Backend.idle();
         Notification notification = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
                 .getAllNotifications().get(0);
         assertEquals("《英语》还有1天开始", notification.extras.getString(Notification.EXTRA_TEXT));
+        assertEquals(format.parse(saved.get(1).getAdvanceTime()).getTime(), shadowOf(alarms).getNextScheduledAlarm().getTriggerAtMs());
     }
 }

@@ -1,13 +1,10 @@
 package com.zaldelor;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.zaldelor.activity.InformationDetailsActivity;
 import com.zaldelor.activity.MainActivity;
@@ -19,13 +16,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import server.StubServer;
 
+import static com.zaldelor.Backend.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
@@ -53,18 +49,7 @@ public class NewsTest {
 
     private static String title(RecyclerView list, int position) throws Exception {
         list.scrollToPosition(position);
-        return ((TextView) Backend.row(list, position).findViewById(R.id.tv_title)).getText().toString();
-    }
-
-    private <T extends Activity> T open(RecyclerView list, int position, Class<T> type) throws Exception {
-        Backend.row(list, position).performClick();
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return text(Backend.row(list, position).findViewById(R.id.tv_title));
     }
 
     private static void touch(View view, int action, float y) {
@@ -85,22 +70,31 @@ public class NewsTest {
         touch(list, MotionEvent.ACTION_UP, 400);
         Backend.await(() -> list.getAdapter().getItemCount() == 8);
 
-        InformationDetailsActivity details = open(list, 2, InformationDetailsActivity.class);
-        assertEquals("资讯3：校园网络升级通知", text(details, R.id.tv_title));
-        assertEquals("校园网", text(details, R.id.tv_press));
-        assertEquals("更新于2026-12-03 08:00", text(details, R.id.tv_time));
-        assertEquals("资讯3的正文。", text(details, R.id.tv_content));
+        Backend.row(list, 2).performClick();
+        InformationDetailsActivity details = Backend.next(InformationDetailsActivity.class).get();
+        assertEquals("资讯3：校园网络升级通知", text(details.findViewById(R.id.tv_title)));
+        assertEquals("校园网", text(details.findViewById(R.id.tv_press)));
+        assertEquals("更新于2026-12-03 08:00", text(details.findViewById(R.id.tv_time)));
+        assertEquals("资讯3的正文。", text(details.findViewById(R.id.tv_content)));
         assertEquals(2, ((RecyclerView) details.findViewById(R.id.recyclerview_picture)).getAdapter().getItemCount());
+
+        // a refresh whose first page comes back empty leaves no rows on screen
+        server.stop();
+        server = Backend.start("\"Type\": \"1\"", "\"Type\": \"0\"");
+        touch(list, MotionEvent.ACTION_DOWN, 10);
+        touch(list, MotionEvent.ACTION_UP, 400);
+        Backend.await(() -> list.getChildCount() == 0);
     }
 
     @Test
     public void educationShowsTenAndOpensFetchedContent() throws Exception {
         RecyclerView list = list(1);
         assertEquals(10, list.getAdapter().getItemCount());
-        final NewsDetailsActivity details = open(list, 0, NewsDetailsActivity.class);
-        assertEquals("教育培训1：期末复习讲座", text(details, R.id.tv_title));
-        assertEquals("教务处", text(details, R.id.tv_press));
-        Backend.await(() -> text(details, R.id.tv_content).equals("教育培训1的第一段。\n教育培训1的第二段。"));
+        Backend.row(list, 0).performClick();
+        final NewsDetailsActivity details = Backend.next(NewsDetailsActivity.class).get();
+        assertEquals("教育培训1：期末复习讲座", text(details.findViewById(R.id.tv_title)));
+        assertEquals("教务处", text(details.findViewById(R.id.tv_press)));
+        Backend.await(() -> text(details.findViewById(R.id.tv_content)).equals("教育培训1的第一段。\n教育培训1的第二段。"));
         assertEquals(1, ((RecyclerView) details.findViewById(R.id.recyclerview_picture)).getAdapter().getItemCount());
     }
 

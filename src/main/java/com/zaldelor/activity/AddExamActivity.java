@@ -15,7 +15,7 @@ import com.zaldelor.R;
 import com.zaldelor.base.BaseActivity;
 import com.zaldelor.bean.ExamRemindBean;
 import com.zaldelor.utils.TimeUtils;
-import com.zaldelor.utils.ToastUtil;
+import com.zaldelor.wifi.T;
 
 import java.util.Calendar;
 import java.util.Locale;
@@ -110,11 +110,11 @@ public class AddExamActivity extends BaseActivity implements View.OnClickListene
     private void save() {
         String name = et_name.getText().toString().trim();
         if (name.equals("")) {
-            ToastUtil.showToast(this, "请输入考试名称");
+            T.showToast(this, "请输入考试名称");
             return;
         }
         if (tv_date.getText().length() == 0 || tv_time.getText().length() == 0) {
-            ToastUtil.showToast(this, "请选择考试时间");
+            T.showToast(this, "请选择考试时间");
             return;
         }
         String examTime = tv_date.getText() + " " + tv_time.getText();
@@ -130,7 +130,7 @@ public class AddExamActivity extends BaseActivity implements View.OnClickListene
             bean.save();
         }
         MainActivity.setAlart(this);
-        ToastUtil.showToast(this, "保存成功");
+        T.showToast(this, "保存成功");
         finish();
     }
 }

@@ -13,7 +13,7 @@ import com.zaldelor.utils.LogUtils;
 import com.zaldelor.utils.MyRequest;
 import com.zaldelor.utils.PhoneInfoUtils;
 import com.zaldelor.utils.SharedUtil;
-import com.zaldelor.utils.ToastUtil;
+import com.zaldelor.wifi.T;
 
 /**
  * 登录: registers the user name (or finds it) and keeps the user's id.
@@ -46,7 +46,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             case R.id.btn_login:
                 String name = et_name.getText().toString().trim();
                 if (name.equals("")) {
-                    ToastUtil.showToast(this, "请输入用户名");
+                    T.showToast(this, "请输入用户名");
                 } else {
                     MyRequest.register(this, name, PhoneInfoUtils.getPhonIMEI(this));
                 }
@@ -61,10 +61,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         if (jsonObject.getString("status").equals("0")) {
             SharedUtil.putBoolean(this, "isLogined", true);
             SharedUtil.putString(this, "userInfo_id", jsonObject.getString("User_ID"));
-            ToastUtil.showToast(this, "登录成功");
+            T.showToast(this, "登录成功");
             finish();
         } else {
-            ToastUtil.showToast(this, "登录失败");
+            T.showToast(this, "登录失败");
         }
     }
 }

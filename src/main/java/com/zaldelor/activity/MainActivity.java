@@ -55,10 +55,10 @@ import java.util.List;
 import org.litepal.crud.DataSupport;
 
 public class MainActivity extends BaseFragmentActivity implements View.OnClickListener, MyInterface.UserInfo {
-	private static final int pageSize = 2;
+	private static final int pageSize = 4;
 	/**
-	 * These statics are set only in selectUser and are shared by every instance. Logging out in
-	 * onResume does not reset them.
+	 * These statics are set in selectUser and are shared by every instance. onResume resets
+	 * isOpen and vip_id once logged out, so the next user is not gated by the last one's membership.
 	 */
 	public static boolean isOpen = false;        //是否已开通会员！
 	public static int vip_id = 0;                //当前用户的vip_id
@@ -279,6 +279,8 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 		} else {
 			iv_head.setImageDrawable(getResources().getDrawable(R.mipmap.picture_default));
 			tv_name.setText("未登录");
+			isOpen = false;
+			vip_id = 0;
 		}
 	}
 
@@ -339,10 +341,9 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 				R.mipmap.line_bottom).getWidth();
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
-		int screenW = dm.widthPixels - dip2px(context, 80);
-		// This centres the cursor bitmap in a slot of width screenW / pageSize. Example: 1080 px
-		// wide at density 3 gives screenW 1080 - 240 = 840, a slot of 420, and with bmpW 60,
-		// offset (420 - 60) / 2 = 180.
+		int screenW = dm.widthPixels;
+		// This centres the cursor bitmap in a slot of width screenW / pageSize, one tab wide.
+		// Example: 1080 px wide gives a slot of 270, and with bmpW 60, offset (270 - 60) / 2 = 105.
 		offset = (screenW / pageSize - bmpW) / 2;
 		Matrix matrix = new Matrix();
 		matrix.postTranslate(offset, 0);
@@ -354,8 +355,8 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 		/**
 		 * These fields are computed once, when the listener is built, so initImageView must
 		 * already have set offset and bmpW. setOperation keeps that order. "one" is the width of
-		 * one tab slot: with offset 180 and bmpW 60 it is 420, so going from page 0 to page 2
-		 * moves the cursor from 0 to 840 px.
+		 * one tab slot: with offset 105 and bmpW 60 it is 270, so going from page 0 to page 2
+		 * moves the cursor from 0 to 540 px.
 		 */
 		int one = offset * 2 + bmpW;
 		int two = one * 2;

@@ -10,7 +10,7 @@ import com.zaldelor.okhttps.request.RequestCall;
 import com.zaldelor.utils.LogUtils;
 import com.zaldelor.utils.MyRequest;
 import com.zaldelor.utils.SharedUtil;
-import com.zaldelor.utils.ToastUtil;
+import com.zaldelor.wifi.T;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -63,15 +63,15 @@ public class MyPictureActivity extends WallpaperListActivity {
                 public void onResponse(String json) {
                     LogUtils.e(json);
                     if (JSON.parseObject(json).getString("status").equals("0")) {
-                        ToastUtil.showToast(MyPictureActivity.this, "上传成功");
+                        T.showToast(MyPictureActivity.this, "上传成功");
                         loadPictures();
                     } else {
-                        ToastUtil.showToast(MyPictureActivity.this, "上传失败");
+                        T.showToast(MyPictureActivity.this, "上传失败");
                     }
                 }
             }, SharedUtil.getString(this, "userInfo_id"), uri.getLastPathSegment(), out.toByteArray());
         } catch (IOException e) {
-            ToastUtil.showToast(this, "读取图片失败");
+            T.showToast(this, "读取图片失败");
         }
     }
 }

@@ -8,7 +8,7 @@ import com.zaldelor.R;
 import com.zaldelor.base.BaseActivity;
 import com.zaldelor.config.UrlConfig;
 import com.zaldelor.utils.SharedUtil;
-import com.zaldelor.utils.ToastUtil;
+import com.zaldelor.wifi.T;
 
 /**
  * 设置: the version and, when logged in, log-out.
@@ -40,7 +40,7 @@ public class SetUpActivity extends BaseActivity {
             public void onClick(View v) {
                 SharedUtil.remove(SetUpActivity.this, "isLogined");
                 SharedUtil.remove(SetUpActivity.this, "userInfo_id");
-                ToastUtil.showToast(SetUpActivity.this, "已退出登录");
+                T.showToast(SetUpActivity.this, "已退出登录");
                 finish();
             }
         });

@@ -17,7 +17,7 @@ import com.zaldelor.interfaces.MyInterface;
 import com.zaldelor.utils.LogUtils;
 import com.zaldelor.utils.MyRequest;
 import com.zaldelor.utils.SharedUtil;
-import com.zaldelor.utils.ToastUtil;
+import com.zaldelor.wifi.T;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -118,7 +118,7 @@ public class VipActivity extends BaseActivity implements MyInterface.AlipayInfo,
             orderId = jsonObject.getString("Order_ID");
             MyRequest.openVip(this, orderId);
         } else {
-            ToastUtil.showToast(this, "下单失败");
+            T.showToast(this, "下单失败");
         }
     }
 
@@ -129,16 +129,16 @@ public class VipActivity extends BaseActivity implements MyInterface.AlipayInfo,
         JSONObject jsonObject = JSON.parseObject(json);
         if (jsonObject.getString("status").equals("0") && "Y".equals(jsonObject.getString("Pay_Status"))) {
             orderId = null;
-            ToastUtil.showToast(this, "开通成功");
+            T.showToast(this, "开通成功");
             MyRequest.selectUser(this, userId);
         } else {
-            ToastUtil.showToast(this, "支付未完成");
+            T.showToast(this, "支付未完成");
         }
     }
 
     @Override
     public void vipClose(String json) {
         LogUtils.e(json);
-        ToastUtil.showToast(this, JSON.parseObject(json).getString("msg"));
+        T.showToast(this, JSON.parseObject(json).getString("msg"));
     }
 }

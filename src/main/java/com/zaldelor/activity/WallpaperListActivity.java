@@ -1,6 +1,7 @@
 package com.zaldelor.activity;
 
 import android.app.WallpaperManager;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -18,8 +19,9 @@ import com.zaldelor.interfaces.MyInterface;
 import com.zaldelor.okhttps.builder.GetBuilder;
 import com.zaldelor.utils.LogUtils;
 import com.zaldelor.utils.MyRequest;
-import com.zaldelor.utils.ToastUtil;
+import com.zaldelor.wifi.T;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -89,8 +91,11 @@ public class WallpaperListActivity extends BaseActivity implements MyInterface.P
                 GetBuilder builder = new GetBuilder();
                 builder.url(url);
                 try (Response response = builder.build().execute()) {
-                    WallpaperManager.getInstance(WallpaperListActivity.this)
-                            .setBitmap(BitmapFactory.decodeStream(response.body().byteStream()));
+                    Bitmap bitmap = response.isSuccessful() ? BitmapFactory.decodeStream(response.body().byteStream()) : null;
+                    if (bitmap == null) {
+                        throw new IOException("no image: " + response.code());
+                    }
+                    WallpaperManager.getInstance(WallpaperListActivity.this).setBitmap(bitmap);
                 } catch (Exception e) {
                     LogUtils.e("wallpaper failed: " + e);
                     msg = "设置壁纸失败";
@@ -99,7 +104,7 @@ public class WallpaperListActivity extends BaseActivity implements MyInterface.P
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        ToastUtil.showToast(WallpaperListActivity.this, toast);
+                        T.showToast(WallpaperListActivity.this, toast);
                     }
                 });
             }

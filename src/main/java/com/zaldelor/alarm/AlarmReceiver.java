@@ -9,9 +9,10 @@ import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 
 import com.zaldelor.R;
+import com.zaldelor.activity.MainActivity;
 
 /**
- * Shows an alarm of AlarmHelper as a notification with its content.
+ * Shows an alarm of AlarmHelper as a notification with its content, then arms the next reminder.
  */
 public class AlarmReceiver extends BroadcastReceiver {
     private static final String CHANNEL = "exam";
@@ -29,5 +30,10 @@ public class AlarmReceiver extends BroadcastReceiver {
                 .setContentText(content)
                 .setAutoCancel(true)
                 .build());
+        // Only the earliest reminder is armed at a time: arm the next one.
+        if (ObjectPool.mAlarmHelper == null) {
+            ObjectPool.mAlarmHelper = new AlarmHelper(context);
+        }
+        MainActivity.setAlart(context);
     }
 }

@@ -26,17 +26,8 @@ public class CartoonBean {
     }
 
     public class Data {
-        private String MH_ID;
         private String MH_Name;
         private String MH_Cover;
-
-        public String getMH_ID() {
-            return MH_ID;
-        }
-
-        public void setMH_ID(String MH_ID) {
-            this.MH_ID = MH_ID;
-        }
 
         public String getMH_Name() {
             return MH_Name;

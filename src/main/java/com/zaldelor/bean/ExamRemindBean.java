@@ -21,10 +21,6 @@ public class ExamRemindBean extends DataSupport implements Serializable {
         return id;
     }
 
-    public void setId(int id) {
-        this.id = id;
-    }
-
     public String getExamName() {
         return examName;
     }

@@ -13,7 +13,6 @@ import com.zaldelor.bean.WeatherBean;
 import com.zaldelor.interfaces.MyInterface;
 import com.zaldelor.utils.LogUtils;
 import com.zaldelor.utils.MyRequest;
-import com.zaldelor.utils.ToastUtil;
 
 /**
  * 天气: today's weather and the next two days for one county.
@@ -57,7 +56,6 @@ public class WeatherFragment extends BaseFragment implements MyInterface.Weather
         LogUtils.e(json);
         WeatherBean bean = JSONObject.parseObject(json, WeatherBean.class);
         if (!"0".equals(bean.getStatus())) {
-            ToastUtil.showToast(getActivity(), "获取天气失败");
             return;
         }
         WeatherBean.weather_Today today = bean.getWeather_Today();

@@ -1,10 +1,11 @@
 package com.zaldelor.utils;
 
 import android.content.Context;
-import android.widget.Toast;
+
+import com.zaldelor.wifi.T;
 
 public class ToastUtil {
     public static void showToast(Context context, String msg) {
-        Toast.makeText(context.getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
+        T.showToast(context, msg);
     }
 }

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import com.zaldelor.activity.MainActivity;
+
 public class NetUtils {
 
     /** Whether any network is connected. */
@@ -19,7 +21,7 @@ public class NetUtils {
     }
 
     public static int dip2px(Context context, float dpValue) {
-        return (int) (dpValue * context.getResources().getDisplayMetrics().density + 0.5f);
+        return MainActivity.dip2px(context, dpValue);
     }
 
     private static ConnectivityManager manager(Context context) {

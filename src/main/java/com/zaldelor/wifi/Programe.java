@@ -17,10 +17,6 @@ public class Programe {
         this.icon = icon;
     }
 
-    public String getName() {
-        return name;
-    }
-
     public void setName(String name) {
         this.name = name;
     }

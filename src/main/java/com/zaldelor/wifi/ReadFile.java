@@ -30,11 +30,13 @@ public class ReadFile {
             long t_start = System.currentTimeMillis();
 //当传入的标志位为true的时候才进行数据读取,当中断的时候，需要根据isDown的标志位执行跳出循环
             byte[] b = new byte[1]; //每次读取数据的字长，自定义为１
+            int count = 0;
             while (speedInfo.isDown) {
                 int temp = input.read(b); //读取字长      执行读操作也算一段耗时过程，因此，需要根据isDown的标志位，判断是否需要结束读操作
                 if (temp == -1) {
                     break;
                 }
+                data[count++] = b[0];
                 speedInfo.hadFinishedBytes = speedInfo.hadFinishedBytes + temp;  //每次读取到数据的长度加到已读数据的总长度中
                 long t_end = System.currentTimeMillis(); //获取当前时间
                 long offset = t_end - t_start;

@@ -276,11 +276,6 @@ public class SpeedActivity extends FragmentActivity implements MyInterface.UserI
         });
 
         handler = new Handler() {
-            long tem = 0;
-            long falg = 0;
-            long numberTotal = 0;
-            List<Long> list = new ArrayList();
-
             @Override
             public void handleMessage(final Message msg) {
                 switch (msg.what) {
@@ -306,6 +301,7 @@ public class SpeedActivity extends FragmentActivity implements MyInterface.UserI
 
                         tv_1.setText(String.valueOf(tem));
                         startAnimation(Double.parseDouble(tem + ""));
+                        startAnimationa(tem);
                         break;
 
                     case UPDATE_DNOE:  //都是在UI线程执行了
@@ -340,6 +336,7 @@ public class SpeedActivity extends FragmentActivity implements MyInterface.UserI
                         tv_2.setText(String.valueOf(falg));
                         tv_3.setText(String.valueOf(maxS));
                         startAnimation(Double.parseDouble(tem + ""));
+                        startAnimationa(tem);
 
                         break;
 

@@ -129,6 +129,7 @@ public class EducationFragment extends BaseFragment implements MyInterface.NewsL
         if (newsListBean.getStatus().equals("0")) {
             List<NewsListBean.Data> dataList = newsListBean.getData();
             if (dataList == null || dataList.size() == 0) {
+                adapter.notifyDataSetChanged();
                 return;
             }
             mList.addAll(dataList);

@@ -137,6 +137,7 @@ public class InformationFragment extends BaseFragment implements MyInterface.Inf
         if (newsListBean.getStatus() == 0) {
             List<Information.DataBean> dataList = newsListBean.getData();
             if (dataList == null || dataList.size() == 0) {
+                adapter.notifyDataSetChanged();
                 return;
             }
             mList.addAll(dataList);

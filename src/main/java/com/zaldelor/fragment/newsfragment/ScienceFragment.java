@@ -137,6 +137,7 @@ public class ScienceFragment extends BaseFragment implements MyInterface.Informa
         if (newsListBean.getStatus() == 0) {
             List<Information.DataBean> dataList = newsListBean.getData();
             if (dataList == null || dataList.size() == 0) {
+                adapter.notifyDataSetChanged();
                 return;
             }
             mList.addAll(dataList);

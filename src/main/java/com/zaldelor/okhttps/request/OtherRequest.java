@@ -3,19 +3,15 @@ package com.zaldelor.okhttps.request;
 import java.util.Map;
 
 import okhttp3.HttpUrl;
-import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
 /**
- * One request of any method. The params go into the url's query; a body is sent as given, or
- * made from the content string. The id is the builders' and is not sent.
+ * One request of any method. The params go into the url's query; a body is sent as given. The
+ * content and the id are the builders' and are not sent.
  */
 public class OtherRequest {
-    private static final MediaType TEXT = MediaType.parse("text/plain;charset=utf-8");
-
     private final RequestBody requestBody;
-    private final String content;
     private final String method;
     private final String url;
     private final Object tag;
@@ -25,7 +21,6 @@ public class OtherRequest {
     public OtherRequest(RequestBody requestBody, String content, String method, String url, Object tag,
                         Map<String, Object> params, Map<String, String> headers, int id) {
         this.requestBody = requestBody;
-        this.content = content;
         this.method = method;
         this.url = url;
         this.tag = tag;
@@ -50,10 +45,6 @@ public class OtherRequest {
                 builder.addHeader(entry.getKey(), entry.getValue());
             }
         }
-        RequestBody body = requestBody;
-        if (body == null && content != null) {
-            body = RequestBody.create(TEXT, content);
-        }
-        return builder.method(method, body).build();
+        return builder.method(method, requestBody).build();
     }
 }
