@@ -14,6 +14,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.zaldelor.activity.AddExamActivity;
 import com.zaldelor.activity.EditTimeActivity;
@@ -44,6 +45,8 @@ import server.StubServer;
 
 import static com.zaldelor.Backend.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,13 +102,13 @@ public class ClassExamTest {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals("修改课时成功", ShadowToast.getTextOfLatestToast());
         Backend.idle();
-        assertEquals("9:5", text(Backend.row(times, 2).findViewById(R.id.tv_time)));
+        assertEquals("9:05", text(Backend.row(times, 2).findViewById(R.id.tv_time)));
 
         main.pause().resume();
         Backend.idle();
-        assertEquals("9:5", text(Backend.row(classTab(R.id.rv_number), 2).findViewById(R.id.tv_time)));
+        assertEquals("9:05", text(Backend.row(classTab(R.id.rv_number), 2).findViewById(R.id.tv_time)));
         main = null;
-        assertEquals("9:5", text(Backend.row(classTab(R.id.rv_number), 2).findViewById(R.id.tv_time)));
+        assertEquals("9:05", text(Backend.row(classTab(R.id.rv_number), 2).findViewById(R.id.tv_time)));
     }
 
     @Test
@@ -118,6 +121,11 @@ public class ClassExamTest {
         Backend.idle();
         Backend.row(colors, 2).findViewById(R.id.ll_all).performClick();
         Backend.idle();
+        // the checked colour's row, recycled for another colour, loses its check
+        RecyclerView.ViewHolder checked = colors.findViewHolderForAdapterPosition(2);
+        assertNotNull(((ImageView) checked.itemView.findViewById(R.id.iv_color)).getDrawable());
+        ((RecyclerView.Adapter) colors.getAdapter()).bindViewHolder(checked, 3);
+        assertNull(((ImageView) checked.itemView.findViewById(R.id.iv_color)).getDrawable());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Backend.idle();
 

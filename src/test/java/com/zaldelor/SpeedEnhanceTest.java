@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -36,6 +37,7 @@ import server.StubServer;
 
 import static com.zaldelor.Backend.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,7 +91,9 @@ public class SpeedEnhanceTest {
         assertTrue(Long.parseLong(text(activity.findViewById(R.id.tv_3))) > 0);
         assertEquals(text(activity.findViewById(R.id.tv_1)), text(activity.findViewById(R.id.tv_dan)));
 
-        // the second run averages its own samples, each shown as it comes, and the needle turns to the last
+        // the second run averages its own samples, each shown as it comes, shows their maximum though
+        // an earlier run was faster, and the needle turns to the last
+        ReflectionHelpers.setField(activity, "maxS", Long.MAX_VALUE);
         final TreeSet<Long> samples = new TreeSet<>();
         activity.findViewById(R.id.start_button).performClick();
         Backend.await(() -> {
@@ -99,6 +103,7 @@ public class SpeedEnhanceTest {
         samples.remove(0L);
         long average = Long.parseLong(text(activity.findViewById(R.id.tv_2)));
         assertTrue(average >= samples.first() && average <= samples.last());
+        assertEquals(samples.last().toString(), text(activity.findViewById(R.id.tv_3)));
         Animation needle = activity.findViewById(R.id.iv_needle).getAnimation();
         Transformation turned = new Transformation();
         needle.initialize(10, 10, 10, 10);
@@ -179,5 +184,19 @@ public class SpeedEnhanceTest {
         assertTrue(gain >= 4 && gain <= 10);
         result.findViewById(R.id.tv_finishi).performClick();
         assertTrue(result.isFinishing());
+    }
+
+    @Test
+    public void leavingTheChecksStopsThem() throws Exception {
+        ActivityController<Enhance2Activity> controller = Robolectric.buildActivity(Enhance2Activity.class).setup();
+        final Enhance2Activity checks = controller.get();
+        Backend.await(() -> text(checks.findViewById(R.id.tv_youhua)).equals("DNS域服务器"));
+        checks.findViewById(R.id.iv_back).performClick();
+        controller.pause().stop().destroy();
+        // a step left running would name the next check within about a second
+        Thread.sleep(2500);
+        Backend.idle();
+        assertEquals("DNS域服务器", text(checks.findViewById(R.id.tv_youhua)));
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }

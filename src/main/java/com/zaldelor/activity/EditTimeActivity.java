@@ -75,9 +75,9 @@ public class EditTimeActivity extends BaseActivity implements View.OnClickListen
                 new TimePickerDialog(EditTimeActivity.this, android.R.style.Theme_DeviceDefault_Light_Dialog, new TimePickerDialog.OnTimeSetListener() {
                     @Override
                     public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-                        // Hour and minute are joined without padding: 9 and 5 give "9:5", 14 and
-                        // 30 give "14:30".
-                        String time = hourOfDay + ":" + minute;
+                        // The minute is padded to two digits: 9 and 5 give "9:05", 14 and 30 give
+                        // "14:30".
+                        String time = hourOfDay + ":" + (minute < 10 ? "0" + minute : minute);
                         dList.get(position).setTime(time);
                         adapter.notifyDataSetChanged();
                         // The shown list is updated first, then the stored "class_table" entry at

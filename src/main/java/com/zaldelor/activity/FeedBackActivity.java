@@ -78,7 +78,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
         JSONObject jsonObject = JSON.parseObject(json);
         // Status "0" means success. The screen closes only then, so on failure the typed text
         // stays for another try.
-        if (jsonObject.getString("status").equals("0")){
+        if ("0".equals(jsonObject.getString("status"))){
             ToastUtil.showToast(this,"反馈成功");
             finish();
         }else {

@@ -67,6 +67,8 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.MyViewHolder
         // Only an exact string match with checkColor gets the check image.
         if(checkColor.equals(mlist.get(position))){
             holder.iv_color.setImageDrawable(mcontext.getResources().getDrawable(R.mipmap.check));
+        }else{
+            holder.iv_color.setImageDrawable(null);
         }
     }
 

@@ -3,7 +3,6 @@ package com.zaldelor.utils;
 import android.app.ProgressDialog;
 import android.content.Context;
 
-import com.zaldelor.R;
 
 public class LoadingDialogUtil {
 
@@ -23,7 +22,7 @@ public class LoadingDialogUtil {
             dialog = new ProgressDialog(activity);
             dialog.setMessage("加载中...");
             dialog.setCanceledOnTouchOutside(false);
-            dialog.setProgressStyle(R.color.colorPrimary);
+            dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             dialog.show();
         }
         return dialog;

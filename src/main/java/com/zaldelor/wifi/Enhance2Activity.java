@@ -211,10 +211,11 @@ public class Enhance2Activity extends FragmentActivity {
     /**
      * Shows the row with its spinner and puts the label in tv_youhua, then waits one second. It
      * then swaps the spinner for "成功" if NetUtils.checkWifi returns true and "失败" otherwise. Any
-     * exception, including an interrupt during the wait, also ends in "失败" after a further second.
+     * other exception also ends in "失败" after a further second. An interrupt, which comes when
+     * onDestroy disposes the run, is passed on so that no later step runs.
      * Must run off the main thread because it sleeps.
      */
-    private void initTime(final String text, final RelativeLayout relativeLayout, final TextView textView, final ProgressBar bar){
+    private void initTime(final String text, final RelativeLayout relativeLayout, final TextView textView, final ProgressBar bar) throws InterruptedException {
         try {
 
             runOnUiThread(new Runnable() {
@@ -248,6 +249,8 @@ public class Enhance2Activity extends FragmentActivity {
                     }
                 });
             }
+        } catch (InterruptedException e) {
+            throw e;
         } catch (Exception e) {
             try {
                 Thread.sleep(1000);
@@ -264,7 +267,7 @@ public class Enhance2Activity extends FragmentActivity {
             });
         }
     }
-    private void netInfo(){
+    private void netInfo() throws InterruptedException {
         try {
           // The process list is read before the row appears. An empty list just leaves rl_net2
           // without icons.
@@ -306,6 +309,8 @@ public class Enhance2Activity extends FragmentActivity {
             }
             // Reached on both paths, so Enhance3Activity opens even if listing processes fails.
             finishi();
+        } catch (InterruptedException e) {
+            throw e;
         } catch (Exception e) {
             finishi();
         }

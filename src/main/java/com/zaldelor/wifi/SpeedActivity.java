@@ -156,6 +156,7 @@ public class SpeedActivity extends FragmentActivity implements MyInterface.UserI
         tem = 0;
         falg = 0;
         numberTotal = 0;
+        maxS = 0;
         isDown = true;
         startAnimationa(0);
         tv_1.setText("0");

@@ -19,6 +19,7 @@ public class T {
                 sToast = Toast.makeText(context.getApplicationContext(), toastMsg, Toast.LENGTH_SHORT);
             } else {
                 sToast.setText(toastMsg);
+                sToast.setDuration(Toast.LENGTH_SHORT);
             }
             sToast.show();
         } catch (Exception e) {

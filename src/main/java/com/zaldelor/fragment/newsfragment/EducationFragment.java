@@ -63,12 +63,11 @@ public class EducationFragment extends BaseFragment implements MyInterface.NewsL
                         holder.loadImageFromNet(R.id.new_img, cartoonInfo.getPicLinks(), R.mipmap.icon_default);
                     } else {
                         if (cartoonInfo.getAllPics().size() > 0) {
-                            if (cartoonInfo.getAllPics().get(0) != null)
-                                if (((String) cartoonInfo.getAllPics().get(0)).equals("")) {
-                                    holder.setVisible(R.id.new_img, false);
-                                } else {
-                                    holder.loadImageFromNet(R.id.new_img, (String) cartoonInfo.getAllPics().get(0), R.mipmap.icon_default);
-                                }
+                            if (cartoonInfo.getAllPics().get(0) == null || ((String) cartoonInfo.getAllPics().get(0)).equals("")) {
+                                holder.setVisible(R.id.new_img, false);
+                            } else {
+                                holder.loadImageFromNet(R.id.new_img, (String) cartoonInfo.getAllPics().get(0), R.mipmap.icon_default);
+                            }
                         } else {
                             holder.setVisible(R.id.new_img, false);
                         }
@@ -123,13 +122,13 @@ public class EducationFragment extends BaseFragment implements MyInterface.NewsL
         LogUtils.e(json);
         if (pageIndex == 1) {
             mList.clear();
+            adapter.notifyDataSetChanged();
         }
         recyclerviewPullRefreshiComplete();
         NewsListBean newsListBean = JSONObject.parseObject(json, NewsListBean.class);
         if (newsListBean.getStatus().equals("0")) {
             List<NewsListBean.Data> dataList = newsListBean.getData();
             if (dataList == null || dataList.size() == 0) {
-                adapter.notifyDataSetChanged();
                 return;
             }
             mList.addAll(dataList);

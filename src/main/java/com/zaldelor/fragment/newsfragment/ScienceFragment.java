@@ -64,12 +64,10 @@ public class ScienceFragment extends BaseFragment implements MyInterface.Informa
                         holder.loadImageFromNet(R.id.new_img, cartoonInfo.getTitleUrl(), R.mipmap.icon_default);
                     } else {
                         if (cartoonInfo.getJsonArray_pics().size() > 0) {
-                            if (cartoonInfo.getJsonArray_pics().get(0) != null) {
-                                if (((String) cartoonInfo.getJsonArray_pics().get(0)).equals("")) {
-                                    holder.setVisible(R.id.new_img, false);
-                                } else {
-                                    holder.loadImageFromNet(R.id.new_img, (String) cartoonInfo.getJsonArray_pics().get(0), R.mipmap.icon_default);
-                                }
+                            if (cartoonInfo.getJsonArray_pics().get(0) == null || ((String) cartoonInfo.getJsonArray_pics().get(0)).equals("")) {
+                                holder.setVisible(R.id.new_img, false);
+                            } else {
+                                holder.loadImageFromNet(R.id.new_img, (String) cartoonInfo.getJsonArray_pics().get(0), R.mipmap.icon_default);
                             }
                         } else {
                             holder.setVisible(R.id.new_img, false);
@@ -131,13 +129,13 @@ public class ScienceFragment extends BaseFragment implements MyInterface.Informa
         LogUtils.e(json);
         if (pageIndex == 1) {
             mList.clear();
+            adapter.notifyDataSetChanged();
         }
         recyclerviewPullRefreshiComplete();
         Information newsListBean = JSONObject.parseObject(json, Information.class);
         if (newsListBean.getStatus() == 0) {
             List<Information.DataBean> dataList = newsListBean.getData();
             if (dataList == null || dataList.size() == 0) {
-                adapter.notifyDataSetChanged();
                 return;
             }
             mList.addAll(dataList);
