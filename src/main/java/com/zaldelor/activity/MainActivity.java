@@ -81,8 +81,8 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 	private MyViewPager viewPager;
 	private ArrayList<BaseFragment> fragments;
 	private ImageView imageView;
-	private TextView tv_collection_all;
-	private TextView tv_history_all;
+	private TextView tv_news;
+	private TextView tv_class;
 	private TextView tv_weather;
 	private TextView tv_cartoon;
 	private LinearLayout main_news;
@@ -157,8 +157,8 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 		viewPager = (MyViewPager) findViewById(R.id.vPager);
 		viewPager.setScanScroll(false);
 		imageView = (ImageView) findViewById(R.id.cursor);
-		tv_collection_all = (TextView) findViewById(R.id.tv_news);
-		tv_history_all = (TextView) findViewById(R.id.tv_class);
+		tv_news = (TextView) findViewById(R.id.tv_news);
+		tv_class = (TextView) findViewById(R.id.tv_class);
 		tv_weather = (TextView) findViewById(R.id.tv_weather);
 		tv_cartoon = (TextView) findViewById(R.id.tv_cartoon);
 		main_news = (LinearLayout) findViewById(R.id.main_news);
@@ -317,7 +317,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 		// The starting look matches page 0, since setCurrentItem(0) in initViewPager selects the
 		// news tab.
 		initTabSelected();
-		tv_collection_all.setTextColor(selectedColor);
+		tv_news.setTextColor(selectedColor);
 		iv_news.setImageResource(R.mipmap.main_news_s);
 		main_news.setOnClickListener(new MyOnClickListener(0));
 		main_class.setOnClickListener(new MyOnClickListener(1));
@@ -326,8 +326,8 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 	}
 
 	public void initTabSelected() {
-		tv_collection_all.setTextColor(unSelectedColor);
-		tv_history_all.setTextColor(unSelectedColor);
+		tv_news.setTextColor(unSelectedColor);
+		tv_class.setTextColor(unSelectedColor);
 		tv_weather.setTextColor(unSelectedColor);
 		tv_cartoon.setTextColor(unSelectedColor);
 		iv_news.setImageResource(R.mipmap.main_news_n);
@@ -386,8 +386,8 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 			tag = index;
 			switch (index) {
 				case 0:
-					tv_collection_all.setTextColor(selectedColor);
-					tv_history_all.setTextColor(unSelectedColor);
+					tv_news.setTextColor(selectedColor);
+					tv_class.setTextColor(unSelectedColor);
 					tv_weather.setTextColor(unSelectedColor);
 					tv_cartoon.setTextColor(unSelectedColor);
 					iv_news.setImageResource(R.mipmap.main_news_s);
@@ -396,8 +396,8 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 					iv_cartoon.setImageResource(R.mipmap.main_cartoon_n);
 					break;
 				case 1:
-					tv_collection_all.setTextColor(unSelectedColor);
-					tv_history_all.setTextColor(selectedColor);
+					tv_news.setTextColor(unSelectedColor);
+					tv_class.setTextColor(selectedColor);
 					tv_weather.setTextColor(unSelectedColor);
 					tv_cartoon.setTextColor(unSelectedColor);
 					iv_news.setImageResource(R.mipmap.main_news_n);
@@ -406,8 +406,8 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 					iv_cartoon.setImageResource(R.mipmap.main_cartoon_n);
 					break;
 				case 2:
-					tv_collection_all.setTextColor(unSelectedColor);
-					tv_history_all.setTextColor(unSelectedColor);
+					tv_news.setTextColor(unSelectedColor);
+					tv_class.setTextColor(unSelectedColor);
 					tv_weather.setTextColor(unSelectedColor);
 					tv_cartoon.setTextColor(selectedColor);
 					iv_news.setImageResource(R.mipmap.main_news_n);
@@ -416,8 +416,8 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 					iv_cartoon.setImageResource(R.mipmap.main_cartoon_s);
 					break;
 				case 3:
-					tv_collection_all.setTextColor(unSelectedColor);
-					tv_history_all.setTextColor(unSelectedColor);
+					tv_news.setTextColor(unSelectedColor);
+					tv_class.setTextColor(unSelectedColor);
 					tv_weather.setTextColor(selectedColor);
 					tv_cartoon.setTextColor(unSelectedColor);
 					iv_news.setImageResource(R.mipmap.main_news_n);
@@ -444,10 +444,10 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 
 			switch (index) {
 				case 0:
-					tv_collection_all.setTextColor(selectedColor);
+					tv_news.setTextColor(selectedColor);
 					break;
 				case 1:
-					tv_history_all.setTextColor(selectedColor);
+					tv_class.setTextColor(selectedColor);
 					break;
 				case 2:
 					tv_cartoon.setTextColor(selectedColor);
