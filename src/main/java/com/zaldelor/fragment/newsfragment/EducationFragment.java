@@ -56,23 +56,23 @@ public class EducationFragment extends BaseFragment implements MyInterface.NewsL
             @Override
             public void convert(ViewHolder holder, int position) {
                 if (mList != null && mList.size() > 0) {
-                    NewsListBean.Data cartoonInfo = mList.get(position);
-                    String img = cartoonInfo.getPicLinks();
+                    NewsListBean.Data newsInfo = mList.get(position);
+                    String img = newsInfo.getPicLinks();
                     holder.setVisible(R.id.new_img, true);
                     if (img != null && !img.equals("")) {
-                        holder.loadImageFromNet(R.id.new_img, cartoonInfo.getPicLinks(), R.mipmap.icon_default);
+                        holder.loadImageFromNet(R.id.new_img, newsInfo.getPicLinks(), R.mipmap.icon_default);
                     } else {
-                        if (cartoonInfo.getAllPics().size() > 0) {
-                            if (cartoonInfo.getAllPics().get(0) == null || ((String) cartoonInfo.getAllPics().get(0)).equals("")) {
+                        if (newsInfo.getAllPics().size() > 0) {
+                            if (newsInfo.getAllPics().get(0) == null || newsInfo.getAllPics().get(0).equals("")) {
                                 holder.setVisible(R.id.new_img, false);
                             } else {
-                                holder.loadImageFromNet(R.id.new_img, (String) cartoonInfo.getAllPics().get(0), R.mipmap.icon_default);
+                                holder.loadImageFromNet(R.id.new_img, newsInfo.getAllPics().get(0), R.mipmap.icon_default);
                             }
                         } else {
                             holder.setVisible(R.id.new_img, false);
                         }
                     }
-                    holder.setText(R.id.tv_title, cartoonInfo.getTitle());
+                    holder.setText(R.id.tv_title, newsInfo.getTitle());
                 }
 
             }

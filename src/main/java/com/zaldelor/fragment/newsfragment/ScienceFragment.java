@@ -57,23 +57,23 @@ public class ScienceFragment extends BaseFragment implements MyInterface.Informa
             @Override
             public void convert(ViewHolder holder, int position) {
                 if (mList != null && mList.size() > 0) {
-                    Information.DataBean cartoonInfo = mList.get(position);
-                    String img = cartoonInfo.getTitleUrl();
+                    Information.DataBean newsInfo = mList.get(position);
+                    String img = newsInfo.getTitleUrl();
                     holder.setVisible(R.id.new_img, true);
                     if (img != null && !img.equals("")) {
-                        holder.loadImageFromNet(R.id.new_img, cartoonInfo.getTitleUrl(), R.mipmap.icon_default);
+                        holder.loadImageFromNet(R.id.new_img, newsInfo.getTitleUrl(), R.mipmap.icon_default);
                     } else {
-                        if (cartoonInfo.getJsonArray_pics().size() > 0) {
-                            if (cartoonInfo.getJsonArray_pics().get(0) == null || ((String) cartoonInfo.getJsonArray_pics().get(0)).equals("")) {
+                        if (newsInfo.getJsonArray_pics().size() > 0) {
+                            if (newsInfo.getJsonArray_pics().get(0) == null || newsInfo.getJsonArray_pics().get(0).equals("")) {
                                 holder.setVisible(R.id.new_img, false);
                             } else {
-                                holder.loadImageFromNet(R.id.new_img, (String) cartoonInfo.getJsonArray_pics().get(0), R.mipmap.icon_default);
+                                holder.loadImageFromNet(R.id.new_img, newsInfo.getJsonArray_pics().get(0), R.mipmap.icon_default);
                             }
                         } else {
                             holder.setVisible(R.id.new_img, false);
                         }
                     }
-                    holder.setText(R.id.tv_title, cartoonInfo.getTitle());
+                    holder.setText(R.id.tv_title, newsInfo.getTitle());
                 }
             }
         };
