@@ -44,7 +44,7 @@ public class SpeedActivity extends FragmentActivity implements MyInterface.UserI
 
     private ImageView imageView;
     private final int UPDATE_SPEED = 1;
-    private final int UPDATE_DNOE = 00;
+    private final int UPDATE_DONE = 00;
     private long begin = 0;
     private ProgressViewNew progressView;
     private TextView tv_1, tv_2, tv_3, tv_dan;
@@ -52,7 +52,7 @@ public class SpeedActivity extends FragmentActivity implements MyInterface.UserI
     private ImageView iv_back;
     Button spareButton;
     long tem = 0;
-    long falg = 0;
+    long average = 0;
     long numberTotal = 0;
     List<Long> list = new ArrayList();
     private boolean isDown, isOpen = false;
@@ -154,7 +154,7 @@ public class SpeedActivity extends FragmentActivity implements MyInterface.UserI
 
         list.clear();
         tem = 0;
-        falg = 0;
+        average = 0;
         numberTotal = 0;
         maxS = 0;
         isDown = true;
@@ -202,7 +202,7 @@ public class SpeedActivity extends FragmentActivity implements MyInterface.UserI
                     handler.sendEmptyMessage(UPDATE_SPEED);
                 }
                 if (netWorkSpeedInfo.hadFinishedBytes == netWorkSpeedInfo.totalBytes) {
-                    handler.sendEmptyMessage(UPDATE_DNOE);
+                    handler.sendEmptyMessage(UPDATE_DONE);
                     netWorkSpeedInfo.hadFinishedBytes = 0;
                 }
 
@@ -293,7 +293,7 @@ public class SpeedActivity extends FragmentActivity implements MyInterface.UserI
                         for (Long aLong : list) {
                             numberTotal = numberTotal + aLong;
                         }
-                        falg = numberTotal / list.size();
+                        average = numberTotal / list.size();
                         numberTotal = 0;
 
                         if (maxS < tem) {
@@ -305,7 +305,7 @@ public class SpeedActivity extends FragmentActivity implements MyInterface.UserI
                         startAnimationa(tem);
                         break;
 
-                    case UPDATE_DNOE:  //都是在UI线程执行了
+                    case UPDATE_DONE:  //都是在UI线程执行了
                         netWorkSpeedInfo.isDown = false;
                         T.showToast(SpeedActivity.this, "测速完成");
 
@@ -326,7 +326,7 @@ public class SpeedActivity extends FragmentActivity implements MyInterface.UserI
                         for (Long aLong : list) {
                             numberTotal = numberTotal + aLong;
                         }
-                        falg = numberTotal / list.size();
+                        average = numberTotal / list.size();
                         numberTotal = 0;
 
                         if (maxS < tem) {
@@ -334,7 +334,7 @@ public class SpeedActivity extends FragmentActivity implements MyInterface.UserI
                         }
 
                         tv_1.setText(String.valueOf(tem));
-                        tv_2.setText(String.valueOf(falg));
+                        tv_2.setText(String.valueOf(average));
                         tv_3.setText(String.valueOf(maxS));
                         startAnimation(Double.parseDouble(tem + ""));
                         startAnimationa(tem);
