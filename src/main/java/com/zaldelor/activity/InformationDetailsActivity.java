@@ -89,10 +89,10 @@ public class InformationDetailsActivity extends BaseActivity {
             public void convert(ViewHolder holder, int position) {
                 if (mList != null) {
                     if (mList.size() > 0) {
-                        String picTime = mList.get(position);
+                        String picUrl = mList.get(position);
                         // Null or empty picture URLs are skipped, so no load is started for them.
-                        if ((picTime != null)&&(!picTime.equals(""))) {
-                            holder.loadImageFromNet(R.id.iv_picture, picTime, R.mipmap.icon_default);
+                        if ((picUrl != null)&&(!picUrl.equals(""))) {
+                            holder.loadImageFromNet(R.id.iv_picture, picUrl, R.mipmap.icon_default);
                         }
                     }
                 }
