@@ -25,7 +25,6 @@ import com.zaldelor.utils.SharedUtil;
 import com.zaldelor.utils.TimeUtils;
 import com.zaldelor.utils.ToastUtil;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -136,7 +135,7 @@ public class ExamActivity extends BaseActivity implements View.OnClickListener,M
                 bundle.putString("type", "update");
                 // The bean is passed by serialization with type "update", so AddExamActivity edits
                 // this record instead of creating one.
-                bundle.putSerializable("data", (Serializable) mList.get(position));
+                bundle.putSerializable("data", mList.get(position));
                 intent.putExtras(bundle);
                 startActivity(intent);
             }
@@ -152,10 +151,10 @@ public class ExamActivity extends BaseActivity implements View.OnClickListener,M
         });
     }
 
-    private void promptRecharge(String victory, final int position) {
+    private void promptRecharge(String message, final int position) {
         AlertDialog.Builder dialog = new AlertDialog.Builder(this);
         dialog.setTitle("温馨提示");
-        dialog.setMessage(victory);
+        dialog.setMessage(message);
         dialog.setPositiveButton("取消", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface arg0, int arg1) {
                 arg0.dismiss();
@@ -211,10 +210,10 @@ public class ExamActivity extends BaseActivity implements View.OnClickListener,M
         }
     }
 
-    private void promptRechargeVip(String victory) {
+    private void promptRechargeVip(String message) {
         AlertDialog.Builder dialog = new AlertDialog.Builder(this);
         dialog.setTitle("温馨提示");
-        dialog.setMessage(victory);
+        dialog.setMessage(message);
         dialog.setPositiveButton("取消", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface arg0, int arg1) {
                 arg0.dismiss();

@@ -21,7 +21,6 @@ import com.zaldelor.interfaces.MyInterface;
 import com.zaldelor.utils.LogUtils;
 import com.zaldelor.utils.MyRequest;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -100,7 +99,7 @@ public class InformationFragment extends BaseFragment implements MyInterface.Inf
             public void onItemClick(View view, int position) {
                 Intent intent = new Intent(context, InformationDetailsActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("data", (Serializable) mList.get(position));
+                bundle.putSerializable("data", mList.get(position));
                 intent.putExtras(bundle);
                 startActivity(intent);
             }
